@@ -2,9 +2,11 @@ package dev.teldenex.playerheaddrops;
 
 import com.destroystokyo.paper.profile.PlayerProfile;
 
+import java.util.Map;
 import java.util.Random;
 
 import net.kyori.adventure.text.Component;
+import net.kyori.adventure.text.format.NamedTextColor;
 import net.kyori.adventure.text.format.TextDecoration;
 import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
 
@@ -33,7 +35,7 @@ public class PlayerDeathListener implements Listener {
         Player deadPlayer = event.getEntity();
 
         // Проверка: требуется ли pvp
-        if (plugin.isOnlyPvP()) {
+        if (plugin.config().isOnlyPvp()) {
             // getKiller is null for deaths not caused by a player, so the instanceof test rejects
             // those.
             if (!(deadPlayer.getKiller() instanceof Player)) {
@@ -42,12 +44,12 @@ public class PlayerDeathListener implements Listener {
         }
 
         // Проверка: однократный дроп
-        if (plugin.isOneTimeDrop() && plugin.hasAlreadyDropped(deadPlayer.getUniqueId())) {
+        if (plugin.config().isOneTimeDrop() && plugin.data().hasDropped(deadPlayer.getUniqueId())) {
             return;
         }
 
         // Шанс выпадения
-        double dropChance = plugin.getDropChance();
+        double dropChance = plugin.config().getDropChance();
         if (dropChance <= 0) return;
         if (dropChance < 1.0) {
             double roll = random.nextDouble();
@@ -64,7 +66,7 @@ public class PlayerDeathListener implements Listener {
 
         // Выдача игроку-убийце в инвентарь (если настроено)
         boolean givenToInventory = false;
-        if (plugin.isDropToInventory()) {
+        if (plugin.config().isDropToInventory()) {
             Player killer = deadPlayer.getKiller();
             // With no killer, the head falls to the ground even when inventory delivery is
             // enabled.
@@ -85,8 +87,9 @@ public class PlayerDeathListener implements Listener {
         }
 
         // Анонс в чат (если включено)
-        if (plugin.isAnnounceEnabled()) {
-            String msg = plugin.getAnnounceMessage(deadPlayer.getName());
+        if (plugin.config().isAnnounceEnabled()) {
+            String msg = plugin.messages().format(plugin.config().getAnnounceMessage(),
+                    Map.of("%player%", deadPlayer.getName()));
             // Legacy section-sign color codes in the configured message are turned into
             // formatting.
             Component comp = LegacyComponentSerializer.legacySection().deserialize(msg);
@@ -94,10 +97,10 @@ public class PlayerDeathListener implements Listener {
         }
 
         // Отметка однократного дропа
-        if (plugin.isOneTimeDrop()) {
+        if (plugin.config().isOneTimeDrop()) {
             // The player is marked only after a head was actually produced. A missing SkullMeta or
             // a failed roll leaves them eligible on a later death.
-            plugin.markAsDropped(deadPlayer.getUniqueId());
+            plugin.data().markDropped(deadPlayer.getUniqueId());
         }
     }
 
@@ -115,10 +118,11 @@ public class PlayerDeathListener implements Listener {
         meta.setPlayerProfile(profile);
 
         // Задаём кастомное название головы
-        String nameFormat = plugin.getHeadNameFormat();
+        String nameFormat = plugin.config().getNameFormat();
         String displayName = nameFormat.replace("%player%", skullOwner.getName());
-        Component nameComp = Component.text(displayName, plugin.getHeadNameColor())
-                .decoration(TextDecoration.ITALIC, plugin.isHeadNameItalic());
+        Component nameComp = Component.text(displayName,
+                        NamedTextColor.NAMES.value(plugin.config().getNameColor().toLowerCase()))
+                .decoration(TextDecoration.ITALIC, plugin.config().isNameItalic());
         meta.displayName(nameComp);
 
         skull.setItemMeta(meta);
