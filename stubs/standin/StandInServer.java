@@ -10,7 +10,6 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
@@ -42,18 +41,14 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
     private final List<Listener> listeners = new ArrayList<>();
     private final List<Thread> tasks = new ArrayList<>();
 
-    /** Creates the plug-in that plugin.yml names, with its data folder in folder/plugins; enabled by start(). */
+    /** Creates and enables the plug-in that plugin.yml names, with its data folder in folder/plugins. */
     public StandInServer(File folder) throws ReflectiveOperationException {
         Bukkit.setServer(this);
         Map<String, Object> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
         plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.init(this, new File(folder, "plugins/" + description.get("name")));
         plugins.add((String) description.get("name"));
-    }
-
-    public StandInServer start() {
         plugin.setEnabled(true);
-        return this;
     }
 
     /** Waits for the asynchronous tasks, then disables the plug-in. */
@@ -102,14 +97,11 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 
     public void report() {
         world.items.forEach(item -> System.out.println("on the ground: " + item.getItemStack()));
-        for (StandInPlayer player : players.values()) {
-            Arrays.stream(player.inventory.slots).filter(Objects::nonNull)
-                    .forEach(stack -> System.out.println("in " + player.getName() + "'s inventory: " + stack));
-            player.messages.forEach(message -> System.out.println("message to " + player.getName() + ": " + message));
-        }
-        broadcasts.forEach(message -> System.out.println("broadcast: " + message));
-        world.effects.forEach(System.out::println);
-        economy.balances.forEach((name, balance) -> System.out.println("balance of " + name + ": " + balance));
+        players.forEach((name, player) -> {
+            player.inventory.items.forEach(stack -> System.out.println("in " + name + "'s inventory: " + stack));
+            player.messages.forEach(message -> System.out.println("message to " + name + ": " + message));
+        });
+        System.out.println("broadcasts: " + broadcasts + "\neffects: " + world.effects + "\nbalances: " + economy.balances);
     }
 
     @Override
@@ -163,7 +155,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
     }
 
     public static void main(String[] args) throws Exception {
-        StandInServer server = new StandInServer(new File(args[0])).start();
+        StandInServer server = new StandInServer(new File(args[0]));
         for (int i = 1; i < args.length; i++) server.die(args[i]);
         server.report();
         server.stop();

@@ -6,9 +6,8 @@ import dev.teldenex.playerheaddrops.hook.PlaceholderHook;
 import dev.teldenex.playerheaddrops.utils.ChatUtil;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
@@ -29,7 +28,7 @@ class PlayerHeadDropsTest {
 
     /** Starts a server on the test's folder, then sets the given config paths to the given values. */
     private StandInServer start(Object... settings) throws Exception {
-        StandInServer server = new StandInServer(folder).start();
+        StandInServer server = new StandInServer(folder);
         servers.add(server);
         for (int i = 0; i < settings.length; i += 2) server.plugin.getConfig().set((String) settings[i], settings[i + 1]);
         return server;
@@ -41,20 +40,16 @@ class PlayerHeadDropsTest {
         for (StandInServer server : servers) server.stop();
     }
 
-    private static List<ItemStack> inventory(StandInPlayer player) {
-        return Arrays.stream(player.inventory.slots).filter(Objects::nonNull).toList();
-    }
-
     /** The heads on the ground and in all inventories. */
     private static long heads(StandInServer server) {
-        return server.world.items.size() + server.players.values().stream().mapToLong(p -> inventory(p).size()).sum();
+        return server.world.items.size() + server.players.values().stream().mapToLong(p -> p.inventory.items.size()).sum();
     }
 
     @Test
     void pvpDeathGivesTheKillerTheVictimsHeadAnnouncesAndPays() throws Exception {
         StandInServer server = start();
         server.die("Steve:Alex");
-        ItemStack head = inventory(server.player("Alex")).get(0);
+        ItemStack head = server.player("Alex").inventory.items.get(0);
         SkullMeta meta = (SkullMeta) head.getItemMeta();
         assertEquals(Material.PLAYER_HEAD, head.getType());
         assertEquals("Steve", meta.getOwningPlayer().getName());
@@ -69,7 +64,7 @@ class PlayerHeadDropsTest {
         StandInServer server = start("mob-heads.chances.ZOMBIE", 1.0, "mob-heads.chances.COW", 1.0);
         server.die("ZOMBIE:Alex");
         server.die("COW:Alex");
-        List<ItemStack> items = inventory(server.player("Alex"));
+        List<ItemStack> items = server.player("Alex").inventory.items;
         assertEquals(1, items.size());
         assertEquals(Material.ZOMBIE_HEAD, items.get(0).getType());
         assertEquals("§6Zombie Head", items.get(0).getItemMeta().getDisplayName());
@@ -145,7 +140,7 @@ class PlayerHeadDropsTest {
     @Test
     void headGoesToTheGroundWhenTheKillersInventoryIsFull() throws Exception {
         StandInServer server = start();
-        Arrays.fill(server.player("Alex").inventory.slots, new ItemStack(Material.DIAMOND_SWORD));
+        server.player("Alex").inventory.items.addAll(Collections.nCopies(36, new ItemStack(Material.DIAMOND_SWORD)));
         server.die("Steve:Alex");
         assertEquals(Material.PLAYER_HEAD, server.world.items.get(0).getItemStack().getType());
     }
