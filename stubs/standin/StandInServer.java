@@ -7,7 +7,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -37,7 +36,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
     public final StandInEconomy economy = new StandInEconomy();
     public final List<String> broadcasts = new ArrayList<>();
     public final JavaPlugin plugin;
-    public final Map<String, StandInPlayer> players = new LinkedHashMap<>();
     private final List<Listener> listeners = new ArrayList<>();
     private final List<Thread> tasks = new ArrayList<>();
 
@@ -60,11 +58,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
     /** A player by name, made on first use; each name after a '+' is a permission given to the player. */
     public StandInPlayer player(String spec) {
         String[] parts = spec.split("\\+");
-        StandInPlayer player = players.computeIfAbsent(parts[0], name -> {
-            StandInPlayer joined = new StandInPlayer(name, spawn());
-            world.players.add(joined);
-            return joined;
-        });
+        StandInPlayer player = world.players.computeIfAbsent(parts[0], name -> new StandInPlayer(name, spawn()));
         player.permissions.addAll(Arrays.asList(parts).subList(1, parts.length));
         return player;
     }
@@ -97,7 +91,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 
     public void report() {
         world.items.forEach(item -> System.out.println("on the ground: " + item.getItemStack()));
-        players.forEach((name, player) -> {
+        world.players.forEach((name, player) -> {
             player.inventory.items.forEach(stack -> System.out.println("in " + name + "'s inventory: " + stack));
             player.messages.forEach(message -> System.out.println("message to " + name + ": " + message));
         });
@@ -107,7 +101,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
     @Override
     public int broadcastMessage(String message) {
         broadcasts.add(message);
-        world.players.forEach(player -> player.sendMessage(message));
+        world.players.values().forEach(player -> player.sendMessage(message));
         return world.players.size();
     }
 

@@ -2,7 +2,9 @@
 package standin;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import org.bukkit.Location;
 import org.bukkit.Particle;
 import org.bukkit.World;
@@ -12,7 +14,7 @@ import org.bukkit.inventory.ItemStack;
 
 public class StandInWorld implements World {
     private final String name;
-    public final List<Player> players = new ArrayList<>();
+    public final Map<String, StandInPlayer> players = new LinkedHashMap<>();
     public final List<Item> items = new ArrayList<>();
     public final List<String> effects = new ArrayList<>();
 
@@ -27,7 +29,7 @@ public class StandInWorld implements World {
 
     @Override
     public List<Player> getPlayers() {
-        return players;
+        return new ArrayList<>(players.values());
     }
 
     @Override

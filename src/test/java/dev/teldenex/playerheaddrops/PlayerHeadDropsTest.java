@@ -42,7 +42,7 @@ class PlayerHeadDropsTest {
 
     /** The heads on the ground and in all inventories. */
     private static long heads(StandInServer server) {
-        return server.world.items.size() + server.players.values().stream().mapToLong(p -> p.inventory.items.size()).sum();
+        return server.world.items.size() + server.world.players.values().stream().mapToLong(p -> p.inventory.items.size()).sum();
     }
 
     @Test
