@@ -91,6 +91,7 @@ class PlayerHeadDropsTest {
         StandInPlayer player = start().player("Steve");
         ChatUtil.sendMessage(player, "<red>Hi</red>");
         assertEquals(List.of("§cHi"), player.messages);
+        assertEquals("§cHi", ChatUtil.colorize("<red>Hi</red>"));
     }
 
     @Test

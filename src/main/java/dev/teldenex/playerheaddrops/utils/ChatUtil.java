@@ -38,8 +38,7 @@ public class ChatUtil {
         
         try {
             Component component = MINI_MESSAGE.deserialize(message);
-            // This returns '&' codes, while the fallback below returns section-sign codes.
-            return LegacyComponentSerializer.legacyAmpersand().serialize(component);
+            return LegacyComponentSerializer.legacySection().serialize(component);
         } catch (Exception e) {
             return ChatColor.translateAlternateColorCodes('&', message);
         }
