@@ -132,8 +132,7 @@ public class DeathListener implements Listener {
         }
         if (!roll(chance)) return;
 
-        Material material =
-                MobHeads.forEntity(entity.getType());
+        Material material = MobHeads.forEntity(entity.getType());
         ItemStack head = plugin.heads().createMobHead(material,
                 MobHeads.prettyName(entity.getType()),
                 killer, entity.getWorld().getName());
@@ -202,8 +201,7 @@ public class DeathListener implements Listener {
         }
         if (cfg.isParticlesEnabled()) {
             try {
-                Particle particle = Particle.valueOf(
-                        cfg.getParticleName().toUpperCase());
+                Particle particle = Particle.valueOf(cfg.getParticleName().toUpperCase());
                 // Spawned one block above the death spot: 20 particles, 0.3 spread on each axis,
                 // speed 0.01.
                 location.getWorld().spawnParticle(particle,
@@ -218,9 +216,7 @@ public class DeathListener implements Listener {
         if (killer == null) return 0;
         try {
             // Key-based enchantment lookup.
-            Enchantment looting =
-                    Enchantment.getByKey(
-                            NamespacedKey.minecraft("looting"));
+            Enchantment looting = Enchantment.getByKey(NamespacedKey.minecraft("looting"));
             if (looting == null) return 0;
             // Only the main-hand item counts. An empty hand yields level 0.
             return killer.getInventory().getItemInMainHand().getEnchantmentLevel(looting);
